@@ -35,10 +35,8 @@ class GameMixinService : MixinServiceAbstract(), IClassProvider, IClassBytecodeP
 
     override fun getClassNode(name: String) = getClassNode(name, true)
     override fun getClassNode(name: String, runTransformers: Boolean) = getClassNode(name, runTransformers, 0)
-    override fun getClassNode(name: String, runTransformers: Boolean, readerFlags: Int) = ClassNode().also {
-        val bytes = getResourceAsStream(name.replace('.', '/') + ".class")?.readBytes() ?: throw ClassNotFoundException(name)
-        ClassReader(bytes).accept(it, readerFlags)
-    }
+    override fun getClassNode(name: String, runTransformers: Boolean, readerFlags: Int) =
+        ClassNode().also { ClassReader(classBytes(name)).accept(it, readerFlags) }
 
     override fun getTransformers() = emptyList<Nothing>()
     override fun getDelegatedTransformers() = emptyList<Nothing>()
@@ -51,6 +49,10 @@ class GameMixinService : MixinServiceAbstract(), IClassProvider, IClassBytecodeP
     companion object {
         lateinit var phase: IConsumer<MixinEnvironment.Phase>
         var loader: GameClassLoader? = null
+
+        /** A class's bytes as the class path holds them, before any transformer. */
+        fun classBytes(name: String) = GameMixinService::class.java.classLoader.getResourceAsStream(name.replace('.', '/') + ".class")
+            ?.readBytes() ?: throw ClassNotFoundException(name)
     }
 }
 

@@ -15,8 +15,7 @@ class GameClassLoader(parent: ClassLoader) : ClassLoader(parent) {
 
     override fun loadClass(name: String, resolve: Boolean): Class<*> = synchronized(getClassLoadingLock(name)) {
         findLoadedClass(name) ?: if (PARENT_FIRST.any { name.startsWith(it) }) super.loadClass(name, resolve) else {
-            val bytes = parent.getResourceAsStream(name.replace('.', '/') + ".class")?.readBytes()
-                ?: throw ClassNotFoundException(name)
+            val bytes = GameMixinService.classBytes(name)
             val transformed = transformer.transformClassBytes(name, name, bytes)
             loaded += name
             defineClass(name, transformed, 0, transformed.size).also { loadedClass ->
