@@ -11,10 +11,11 @@ object ClientPlayNetworking {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun send(payload: class_8710) {
-        val codec = PayloadTypeRegistry.playC2S().codecs.getValue(payload.method_56479()) as class_9139<class_9129, class_8710>
+        val type = payload.method_56479()
+        val codec = PayloadTypeRegistry.playC2S().codecs.getValue(type) as class_9139<class_9129, class_8710>
         val buf = class_9129()
         codec.encode(buf, payload)
-        println("c2s ${payload.method_56479().id} ${buf.readableBytes()} bytes")
-        ServerPlayNetworking.receivers.getValue(payload.method_56479())(codec.decode(buf)) { player }
+        println("c2s ${type.id} ${buf.readableBytes()} bytes")
+        ServerPlayNetworking.receivers.getValue(type)(codec.decode(buf)) { player }
     }
 }

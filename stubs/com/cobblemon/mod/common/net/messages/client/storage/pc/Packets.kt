@@ -18,7 +18,6 @@ class ClosePCPacket(val callbackID: UUID?) : NetworkPacket<ClosePCPacket> {
 /** Carries one box's slots as they are when the packet is made. */
 class SetPCBoxPacket(box: PCBox) : NetworkPacket<SetPCBoxPacket> {
     override val id = ID
-    val storeID = box.pc.uuid
     val boxNumber = box.pc.boxes.indexOf(box)
     val pokemon = List(30) { box[it] }
 
