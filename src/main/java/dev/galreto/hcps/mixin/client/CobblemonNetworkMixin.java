@@ -23,12 +23,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /**
  * Runs at the head of every client send, so the check must stay cheap for unrelated packets.
  */
-@Environment(value=EnvType.CLIENT)
-@Mixin(value={CobblemonNetwork.class}, remap=false)
+@Environment(EnvType.CLIENT)
+@Mixin(value = CobblemonNetwork.class, remap = false)
 public class CobblemonNetworkMixin {
 
     // When whole-PC sorting is enabled, replace the box sort packet with a PC sort packet
-    @Inject(method={"sendToServer"}, at={@At(value="HEAD")}, cancellable=true)
+    @Inject(method = "sendToServer", at = @At("HEAD"), cancellable = true)
     private static void hcps$onSendToServer(NetworkPacket<?> packet, CallbackInfo ci) {
         // Any other packet, or a box sort while the toggle is off, passes through untouched.
         if (PCSortState.INSTANCE.getSortEntirePC() && packet instanceof SortPCBoxPacket) {

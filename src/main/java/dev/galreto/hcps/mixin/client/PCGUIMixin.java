@@ -23,10 +23,9 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Environment(value=EnvType.CLIENT)
-@Mixin(value={PCGUI.class}, remap=false)
-public abstract class PCGUIMixin
-extends class_437 {
+@Environment(EnvType.CLIENT)
+@Mixin(value = PCGUI.class, remap = false)
+public abstract class PCGUIMixin extends class_437 {
     @Shadow
     @Final
     private ClientPC pc;
@@ -47,7 +46,7 @@ extends class_437 {
     @Shadow
     public abstract StorageWidget getStorage();
 
-    @Inject(method={"method_25426"}, at={@At(value="TAIL")})
+    @Inject(method = "method_25426", at = @At("TAIL"))
     private void hcps$onInitAddToggleButton(CallbackInfo ci) {
         // no toggle in the pasture view
         if (this.storageWidget.getPastureWidget() != null) {
