@@ -31,8 +31,7 @@ public class CobblemonNetworkMixin {
     @Inject(method = "sendToServer", at = @At("HEAD"), cancellable = true)
     private static void hcps$onSendToServer(NetworkPacket<?> packet, CallbackInfo ci) {
         // Any other packet, or a box sort while the toggle is off, passes through untouched.
-        if (PCSortState.INSTANCE.getSortEntirePC() && packet instanceof SortPCBoxPacket) {
-            SortPCBoxPacket sortPacket = (SortPCBoxPacket)packet;
+        if (PCSortState.INSTANCE.getSortEntirePC() && packet instanceof SortPCBoxPacket sortPacket) {
             try {
                 // The packet's fields are read by reflection; a renamed or missing field throws
                 // and the box sort is sent unchanged.
@@ -47,8 +46,7 @@ public class CobblemonNetworkMixin {
                 // The three values are copied as they are, so the whole-PC sort uses the same
                 // store, mode and direction the player picked.
                 boolean descending = descendingField.getBoolean(sortPacket);
-                SortPCPacket pcPacket = new SortPCPacket(storeID, sortMode, descending);
-                ClientPlayNetworking.send(pcPacket);
+                ClientPlayNetworking.send(new SortPCPacket(storeID, sortMode, descending));
                 // Cancel only after the replacement packet has been sent, so a failure above still
                 // lets the original box sort go out.
                 ci.cancel();
