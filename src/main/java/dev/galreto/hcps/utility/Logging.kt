@@ -1,5 +1,7 @@
 package dev.galreto.hcps.utility
 
+import dev.galreto.hcps.library.constants
+
 import org.slf4j.LoggerFactory
 
 /**
@@ -8,7 +10,7 @@ import org.slf4j.LoggerFactory
  */
 object Logging {
     private val logger = LoggerFactory.getLogger("example-cobbled-pc-sorter")
-    fun formatMessage(message: String) = "[hcpcs]: $message"
+    fun formatMessage(message: String) = "[${constants.MODID_SHORT}]: $message"
     fun LogInfo(message: String) {
         logger.info(formatMessage(message))
     }

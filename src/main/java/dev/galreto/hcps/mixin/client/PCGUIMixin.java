@@ -6,6 +6,7 @@ import com.cobblemon.mod.common.client.gui.pc.StorageWidget;
 import com.cobblemon.mod.common.client.storage.ClientPC;
 
 import dev.galreto.hcps.client.PCSortState;
+import dev.galreto.hcps.library.constants;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public abstract class PCGUIMixin extends class_437 {
         // buttons.
         int toggleX = x + 92 + 60;
         int toggleY = y + 31;
-        class_2960 toggleResource = class_2960.method_60655("hazars-cobbled-pc-sorter", "textures/gui/pc/pc_button_sort_toggle.png");
+        class_2960 toggleResource = class_2960.method_60655(constants.MODID, "textures/gui/pc/pc_button_sort_toggle.png");
         this.hcps$toggleButton = new IconButton(toggleX, toggleY, 20, 20, toggleResource, null, "hcps.ui.sort.toggle", "sort_toggle", button -> {
             PCSortState.INSTANCE.toggle();
             ((IconButton)button).setHighlighted(PCSortState.INSTANCE.getSortEntirePC());
