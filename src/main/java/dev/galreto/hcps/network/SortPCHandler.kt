@@ -1,7 +1,6 @@
 package dev.galreto.hcps.network
 
 import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
-import com.cobblemon.mod.common.api.storage.PokemonStore
 import com.cobblemon.mod.common.api.storage.StoreCoordinates
 import com.cobblemon.mod.common.api.storage.pc.PCBox
 import com.cobblemon.mod.common.api.storage.pc.PCPosition
@@ -68,7 +67,7 @@ object SortPCHandler : ServerNetworkPacketHandler<SortPCPacket> {
                 // Once all Pokemon are placed, the remaining slots stay empty; with 31 Pokemon,
                 // box 0 fills and box 1 gets one.
                 if (pokemonIdx >= allPokemon.size) break
-                val coords = StoreCoordinates(pc as PokemonStore, PCPosition(boxIndex, slot))
+                val coords = StoreCoordinates(pc, PCPosition(boxIndex, slot))
                 val pokemon = allPokemon[pokemonIdx]
                 setBoxSlotWithoutEmit(box, slot, pokemon)
                 pokemon.storeCoordinates.set(coords)
@@ -89,8 +88,8 @@ object SortPCHandler : ServerNetworkPacketHandler<SortPCPacket> {
             for (slotIndex in 0 until 30) {
                 val pokemon = box[slotIndex]
                 if (pokemon != null) {
-                    val coords = StoreCoordinates(pc as PokemonStore, PCPosition(boxIndex, slotIndex))
-                    pokemon.storeCoordinates?.set(coords)
+                    val coords = StoreCoordinates(pc, PCPosition(boxIndex, slotIndex))
+                    pokemon.storeCoordinates.set(coords)
                 }
             }
 
@@ -112,7 +111,7 @@ object SortPCHandler : ServerNetworkPacketHandler<SortPCPacket> {
             val pokemonField = PCBox::class.java.getDeclaredField("pokemon")
             pokemonField.isAccessible = true
             @Suppress("UNCHECKED_CAST")
-            val slotArray = pokemonField.get(box) as kotlin.Array<Pokemon?>
+            val slotArray = pokemonField.get(box) as Array<Pokemon?>
             slotArray[slot] = pokemon
         } catch (_: Exception) {
             // Fallback: use public set() even though it triggers onChange()
